@@ -1,0 +1,119 @@
+package com.rentalix.downloader.activities
+
+import com.common.utils.helper.Utils
+
+import android.content.Context
+import android.content.DialogInterface
+
+import androidx.appcompat.app.AppCompatDelegate
+
+import com.google.gson.Gson
+import com.rentalix.downloader.R
+import com.rentalix.downloader.models.instawithlogin.ModelInstagramPref
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Picks the download path by mode: 2 and 0 choose a logged-in or guest call from the stored
+ * session, 1 always uses one call. Any other mode throws. target must be a MainActivity and
+ * urlHolder a Ref.ObjectRef holding a String, read at click time.
+ */
+class InstagramDownloadClickListener(private val mode: Int, private val target: Any, private val urlHolder: Any) : android.content.DialogInterface.OnClickListener
+{
+   override fun onClick(di: DialogInterface, i: Int)
+	{
+		when (mode) {
+			2 -> {
+				try {
+					System.err.println("workkkkkkkkk 4")
+					AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+
+					val shared_prefs = (target as MainActivity).getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE)
+					shared_prefs.edit()
+					// Unreadable stored JSON falls back to a model with empty fields, which the
+					// check below treats as logged out. Gson can also return null, hence the null
+					// test.
+					val token_data_old: ModelInstagramPref? = try {
+						Gson().fromJson(
+							shared_prefs.getString("instadata", "oopsDintWork"), ModelInstagramPref::class.java
+						)
+					} catch (e: Exception) {
+						e.printStackTrace()
+						ModelInstagramPref("", "", "", "", "false")
+					}
+
+					// A stored user id means the user is logged in
+					if (token_data_old != null && token_data_old.PREFERENCE_USERID != null
+						&& token_data_old.PREFERENCE_USERID != "oopsDintWork"
+						&& token_data_old.PREFERENCE_USERID != "") {
+						System.err.println("workkkkkkkkk 5.2")
+						(target as MainActivity).downloadInstagramImageOrVideodata_withlogin((urlHolder as Ref.ObjectRef<*>).element as String, "ds_user_id=${token_data_old.PREFERENCE_USERID}; sessionid=${token_data_old.PREFERENCE_SESSIONID}")
+					}
+					else
+					{
+						System.err.println("workkkkkkkkk 4.5")
+						(target as MainActivity).downloadInstagramImageOrVideodata((urlHolder as Ref.ObjectRef<*>).element as String, Utils.instagramCookie)
+					}
+				} catch (e: Exception) {
+					(target as MainActivity).getProgressDialog().dismiss()
+					System.err.println("workkkkkkkkk 5.1")
+					e.printStackTrace()
+					val activity = target as MainActivity
+					Utils.showError(activity, activity.getString(R.string.error_occ))
+				}
+			}
+			1 ->
+			{
+				try {
+					System.err.println("workkkkkkkkk 4")
+					(target as MainActivity).downloadInstawitfintaApi((urlHolder as Ref.ObjectRef<*>).element as String,"")
+				} catch (e: Exception) {
+					(target as MainActivity).getProgressDialog().dismiss()
+					System.err.println("workkkkkkkkk 5")
+					e.printStackTrace()
+					val activity = target as MainActivity
+					Utils.showError(activity, activity.getString(R.string.error_occ))
+				}
+			}
+			0 -> {
+				try {
+					System.err.println("workkkkkkkkk 4")
+					AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+
+					val shared_prefs = (target as MainActivity).getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE)
+					shared_prefs.edit()
+					// Same fallback as mode 2: bad or missing JSON reads as logged out.
+					val token_data_old: ModelInstagramPref? = try {
+						Gson().fromJson(
+							shared_prefs.getString("instadata", "oopsDintWork"), ModelInstagramPref::class.java
+						)
+					} catch (e: Exception) {
+						e.printStackTrace()
+						ModelInstagramPref("", "", "", "", "false")
+					}
+
+					// A stored user id means the user is logged in
+					if (token_data_old != null && token_data_old.PREFERENCE_USERID != null
+						&& token_data_old.PREFERENCE_USERID != "oopsDintWork"
+						&& token_data_old.PREFERENCE_USERID != "") {
+						System.err.println("workkkkkkkkk 4.7")
+						(target as MainActivity).downloadInstagramImageOrVideodata_old_withlogin((urlHolder as Ref.ObjectRef<*>).element as String, "ds_user_id=${token_data_old.PREFERENCE_USERID}; sessionid=${token_data_old.PREFERENCE_SESSIONID}")
+					}
+					else
+					{
+						System.err.println("workkkkkkkkk 4.8")
+						(target as MainActivity).downloadInstagramImageOrVideodata_old((urlHolder as Ref.ObjectRef<*>).element as String, "")
+					}
+				} catch (e: Exception) {
+					(target as MainActivity).getProgressDialog().dismiss()
+					System.err.println("workkkkkkkkk 5")
+					e.printStackTrace()
+					val activity = target as MainActivity
+					Utils.showError(activity, activity.getString(R.string.error_occ))
+				}
+			}
+			else -> throw NullPointerException()
+		}
+
+	}
+}
