@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * session, 1 always uses one call. Any other mode throws. target must be a MainActivity and
  * urlHolder a Ref.ObjectRef holding a String, read at click time.
  */
-class InstagramDownloadClickListener(private val mode: Int, private val target: Any, private val urlHolder: Any) : android.content.DialogInterface.OnClickListener
+class InstagramDownloadClickListener(private val mode: Int, private val target: MainActivity, private val urlHolder: Ref.ObjectRef<String>) : DialogInterface.OnClickListener
 {
    override fun onClick(di: DialogInterface, i: Int)
 	{
@@ -28,7 +28,7 @@ class InstagramDownloadClickListener(private val mode: Int, private val target: 
 					System.err.println("workkkkkkkkk 4")
 					AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-					val shared_prefs = (target as MainActivity).getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE)
+					val shared_prefs = target.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE)
 					shared_prefs.edit()
 					// Unreadable stored JSON falls back to a model with empty fields, which the
 					// check below treats as logged out. Gson can also return null, hence the null
@@ -47,18 +47,18 @@ class InstagramDownloadClickListener(private val mode: Int, private val target: 
 						&& token_data_old.PREFERENCE_USERID != "oopsDintWork"
 						&& token_data_old.PREFERENCE_USERID != "") {
 						System.err.println("workkkkkkkkk 5.2")
-						(target as MainActivity).downloadInstagramImageOrVideodata_withlogin((urlHolder as Ref.ObjectRef<*>).element as String, "ds_user_id=${token_data_old.PREFERENCE_USERID}; sessionid=${token_data_old.PREFERENCE_SESSIONID}")
+						target.downloadInstagramImageOrVideodata_withlogin(urlHolder.element, "ds_user_id=${token_data_old.PREFERENCE_USERID}; sessionid=${token_data_old.PREFERENCE_SESSIONID}")
 					}
 					else
 					{
 						System.err.println("workkkkkkkkk 4.5")
-						(target as MainActivity).downloadInstagramImageOrVideodata((urlHolder as Ref.ObjectRef<*>).element as String, Utils.instagramCookie)
+						target.downloadInstagramImageOrVideodata(urlHolder.element, Utils.instagramCookie)
 					}
 				} catch (e: Exception) {
-					(target as MainActivity).getProgressDialog().dismiss()
+					target.getProgressDialog().dismiss()
 					System.err.println("workkkkkkkkk 5.1")
 					e.printStackTrace()
-					val activity = target as MainActivity
+					val activity = target
 					Utils.showError(activity, activity.getString(R.string.error_occ))
 				}
 			}
@@ -66,12 +66,12 @@ class InstagramDownloadClickListener(private val mode: Int, private val target: 
 			{
 				try {
 					System.err.println("workkkkkkkkk 4")
-					(target as MainActivity).downloadInstawitfintaApi((urlHolder as Ref.ObjectRef<*>).element as String,"")
+					target.downloadInstawitfintaApi(urlHolder.element,"")
 				} catch (e: Exception) {
-					(target as MainActivity).getProgressDialog().dismiss()
+					target.getProgressDialog().dismiss()
 					System.err.println("workkkkkkkkk 5")
 					e.printStackTrace()
-					val activity = target as MainActivity
+					val activity = target
 					Utils.showError(activity, activity.getString(R.string.error_occ))
 				}
 			}
@@ -80,7 +80,7 @@ class InstagramDownloadClickListener(private val mode: Int, private val target: 
 					System.err.println("workkkkkkkkk 4")
 					AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-					val shared_prefs = (target as MainActivity).getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE)
+					val shared_prefs = target.getSharedPreferences("Allvideodownloaderinstaprefs", Context.MODE_PRIVATE)
 					shared_prefs.edit()
 					// Same fallback as mode 2: bad or missing JSON reads as logged out.
 					val token_data_old: ModelInstagramPref? = try {
@@ -97,18 +97,18 @@ class InstagramDownloadClickListener(private val mode: Int, private val target: 
 						&& token_data_old.PREFERENCE_USERID != "oopsDintWork"
 						&& token_data_old.PREFERENCE_USERID != "") {
 						System.err.println("workkkkkkkkk 4.7")
-						(target as MainActivity).downloadInstagramImageOrVideodata_old_withlogin((urlHolder as Ref.ObjectRef<*>).element as String, "ds_user_id=${token_data_old.PREFERENCE_USERID}; sessionid=${token_data_old.PREFERENCE_SESSIONID}")
+						target.downloadInstagramImageOrVideodata_old_withlogin(urlHolder.element, "ds_user_id=${token_data_old.PREFERENCE_USERID}; sessionid=${token_data_old.PREFERENCE_SESSIONID}")
 					}
 					else
 					{
 						System.err.println("workkkkkkkkk 4.8")
-						(target as MainActivity).downloadInstagramImageOrVideodata_old((urlHolder as Ref.ObjectRef<*>).element as String, "")
+						target.downloadInstagramImageOrVideodata_old(urlHolder.element, "")
 					}
 				} catch (e: Exception) {
-					(target as MainActivity).getProgressDialog().dismiss()
+					target.getProgressDialog().dismiss()
 					System.err.println("workkkkkkkkk 5")
 					e.printStackTrace()
-					val activity = target as MainActivity
+					val activity = target
 					Utils.showError(activity, activity.getString(R.string.error_occ))
 				}
 			}
